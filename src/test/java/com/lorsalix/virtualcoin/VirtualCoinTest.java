@@ -149,7 +149,7 @@ public class VirtualCoinTest {
 		assertEquals("1.5", ((TextView)param.findViewById(R.id.txtScaleCorrection)).getText().toString());
 	}
 
-	private ViewGroup jouer(boolean vibre) throws Exception {
+	private void jouer(boolean vibre) throws Exception {
 		prefs.edit().putString("coinfilename", "Europe-2-euro.png").putFloat("scaleCorrection", 1.5f)
 			.putInt("appearDelay", 3).putBoolean("vibrate", vibre).commit();
 		Start start = Robolectric.setupActivity(Start.class);
@@ -160,19 +160,17 @@ public class VirtualCoinTest {
 		attend(100);
 		ImageView piece = (ImageView)ecran.getChildAt(1);
 		assertEquals((int)(1.5f * 239 * 160f / 236), ((BitmapDrawable)piece.getDrawable()).getBitmap().getWidth());
-		return ecran;
+		assertEquals(vibre, shadowOf((Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 	}
 
 	@Test
 	public void jouerMontreLaPieceApresLeDelai() throws Exception {
 		jouer(true);
-		assertTrue(shadowOf((Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 	}
 
 	@Test
 	public void jouerSansVibration() throws Exception {
 		jouer(false);
-		assertFalse(shadowOf((Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 	}
 
 	@Test
