@@ -32,6 +32,7 @@ public class MainActivity extends Activity {
 			{
 				InputStream ims = getAssets().open("data/coins/"+prefs.getString("coinfilename","Europe-1-euro.png"));
 				Bitmap bm = BitmapFactory.decodeStream(ims);
+				ims.close();
 
 				DisplayMetrics metrics = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(metrics);

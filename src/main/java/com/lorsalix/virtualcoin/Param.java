@@ -69,6 +69,7 @@ public class Param extends TabActivity {
 				InputStream ims = assetManager.open("data/coins/"+files[i]);
 
 				Drawable d = Drawable.createFromStream(ims, null);
+				ims.close();
 
 				img.setImageDrawable(d);
 				// The side is 90 * density / 1.5 pixels. For example, density 1.5 gives 90 px and
@@ -232,6 +233,7 @@ public class Param extends TabActivity {
 				InputStream ims = getAssets().open("data/coins/"+coinfilename);
 				// On IOException the name is already changed while the previous bitmap stays.
 				bmcoin = BitmapFactory.decodeStream(ims);
+				ims.close();
 			} catch (IOException e) {e.printStackTrace();}
 		}
 

@@ -85,6 +85,12 @@ public class VirtualCoinTest {
 		splash = Robolectric.setupActivity(SplashScreen.class);
 		attend(1500);
 		assertEquals(MainActivity.class.getName(), suivante(splash));
+
+		ActivityController<SplashScreen> quitte = Robolectric.buildActivity(SplashScreen.class).setup();
+		attend(1000);
+		quitte.pause().stop().destroy();
+		attend(500);
+		assertNull(suivante(quitte.get()));
 	}
 
 	@Test
