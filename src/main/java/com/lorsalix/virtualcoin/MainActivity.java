@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
 	private Runnable runnable = new Runnable(){
 		@Override
 		public void run(){
-			SharedPreferences prefs = getSharedPreferences("PREF_NAME", 0);
+			SharedPreferences prefs = getSharedPreferences("PREF_NAME", MODE_PRIVATE);
 			try
 			{
 				InputStream ims = getAssets().open("data/coins/"+prefs.getString("coinfilename","Europe-1-euro.png"));
@@ -54,7 +54,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		handler.postDelayed(runnable, getSharedPreferences("PREF_NAME", 0).getInt("appearDelay", 0) * 1000);
+		handler.postDelayed(runnable, getSharedPreferences("PREF_NAME", MODE_PRIVATE).getInt("appearDelay", 0) * 1000);
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class Param extends TabActivity {
 
 		AssetManager assetManager = getAssets();
 
-		prefs = getSharedPreferences("PREF_NAME", 0);
+		prefs = getSharedPreferences("PREF_NAME", MODE_PRIVATE);
 		coinSelectedInfo = new CoinSelectedInfo();
 		// The default file is used when nothing is stored. setCoinFileName also decodes the
 		// bitmap, which AfficheScaledCoinSelected needs further down.

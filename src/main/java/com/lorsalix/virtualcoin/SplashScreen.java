@@ -21,7 +21,7 @@ public class SplashScreen extends Activity {
 	private Runnable runnable = new Runnable(){
 		@Override
 		public void run(){
-			SharedPreferences prefs = getSharedPreferences("PREF_NAME", 0);
+			SharedPreferences prefs = getSharedPreferences("PREF_NAME", MODE_PRIVATE);
 			// The flag is cleared before the dialog is shown, so the question appears only on the
 			// first launch. "Oui" opens Aide and "Non" opens Start.
 			if(prefs.getBoolean("firstlaunch", true))

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class VirtualCoinTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-	private final SharedPreferences prefs = context.getSharedPreferences("PREF_NAME", 0);
+	private final SharedPreferences prefs = context.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE);
 
 	private static void attend(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
