@@ -37,7 +37,7 @@ public class MainActivity extends Activity {
 				DisplayMetrics metrics = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(metrics);
 				// Same size as Param's preview: scale * bitmap width * xdpi / 236.
-				int iScaleSize=(int)(prefs.getFloat("scaleCorrection", 1) * (float)bm.getWidth() * metrics.xdpi / (float)236);
+				int iScaleSize=(int)(prefs.getFloat("scaleCorrection", 1) * bm.getWidth() * metrics.xdpi / 236);
 
 				ImageView img = new ImageView(MainActivity.this);
 				img.setImageBitmap(Bitmap.createScaledBitmap(bm, iScaleSize, iScaleSize, true));

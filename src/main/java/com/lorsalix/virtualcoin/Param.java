@@ -211,9 +211,8 @@ public class Param extends TabActivity {
 	private void setScaleCorrection(float valeur)
 	{
 		SeekBar seekScaleCorrection=(SeekBar)findViewById(R.id.seekScaleCorrection);
-		// This is the inverse of getScaleCorrection, using the stored scale. A stored 1.0 gives
-		// progress 8.
-		seekScaleCorrection.setProgress((int)((float)(prefs.getFloat("scaleCorrection",1)*10 -2)));
+		// This is the inverse of getScaleCorrection. A scale of 1.0 gives progress 8.
+		seekScaleCorrection.setProgress((int)(valeur*10 -2));
 	}
 
 	/**
@@ -256,7 +255,7 @@ public class Param extends TabActivity {
 		Bitmap bm = coinSelectedInfo.getBitmap();
 		// Size = scale * bitmap width * xdpi / 236. For example, scale 1.0, width 236 and xdpi 320
 		// give 320 px.
-		int iScaleSize=(int)(((float)getScaleCorrection() * (float)bm.getWidth() * metrics.xdpi / (float)236) );
+		int iScaleSize=(int)(getScaleCorrection() * bm.getWidth() * metrics.xdpi / 236);
 		     
 		// The result is square, with the width used for both sides.
 		bm = Bitmap.createScaledBitmap(coinSelectedInfo.getBitmap(), iScaleSize, iScaleSize, true);
